@@ -1,0 +1,120 @@
+package com.mobile.newbonrixlead.Adapters;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mobile.newbonrixlead.Fragment.CategoryWiseLeadCountFragment;
+import com.mobile.newbonrixlead.Fragment.HomeFragment;
+import com.mobile.newbonrixlead.ModelClass.ModelClassCategoryWiseLeadCount;
+import com.mobile.newbonrixlead.R;
+
+import java.util.List;
+
+/**
+ * Lists one row per category with its lead count. Tapping a row opens
+ * CategoryWiseLeadCountFragment for that category.
+ */
+public class CategoryWiseLeadAdapter extends RecyclerView.Adapter<CategoryWiseLeadAdapter.CreditHolder> {
+
+    String TAG = "AllMyLeadMainAdapter";
+    Context context;
+    Uri URI = null;
+    List<ModelClassCategoryWiseLeadCount> leadList;
+    SharedPreferences sharedPrefs;
+    private String userId, usernm, ApiKey;
+    private Dialog viewDialog1299, viewDialog112;
+
+    public CategoryWiseLeadAdapter(List<ModelClassCategoryWiseLeadCount> leadList, Context context) {
+        this.leadList = leadList;
+        this.context = context;
+    }
+
+    @Override
+    public CreditHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+
+        // Inflated without a parent, so layout_ attributes on the row's root view are not applied.
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.categoty_row, null);
+        CreditHolder viewHolder = new CreditHolder(view);
+        return viewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(CreditHolder creditHolder, int i) {
+
+        // Category, category ID and lead count must all be non-null, since toString is called on
+        // each here and in the click handler.
+        final ModelClassCategoryWiseLeadCount vmpMessage = leadList.get(i);
+        // Preferences are read again on every bind, and an absent key yields an empty string.
+        sharedPrefs = context.getApplicationContext().getSharedPreferences("MyPref", 0);
+        userId = sharedPrefs.getString("userId", "");
+        System.out.println("tally id.." + userId);
+        usernm = sharedPrefs.getString("mobile", "");
+        ApiKey = sharedPrefs.getString("ApiKey", "");
+
+        Log.e(TAG, "getLeadcount  --->" + vmpMessage.getLeadcount().toString());
+        creditHolder.tv_leadname.setText(vmpMessage.getCategory().toString());
+        creditHolder.tv_lead.setText(vmpMessage.getLeadcount().toString());
+
+        creditHolder.relativeLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                CategoryWiseLeadCountFragment fragment = new CategoryWiseLeadCountFragment();
+
+                Bundle bundle = new Bundle();
+
+                // The fragment is handed both the category name and its ID under these keys.
+                bundle.putString("category", vmpMessage.getCategory().toString());
+                bundle.putString("categoryid", vmpMessage.getCategoryId().toString());
+                fragment.setArguments(bundle);
+                // The context given to the constructor must be an AppCompatActivity, or this cast
+                // throws when a row is tapped.
+                FragmentTransaction mTransaction = ((AppCompatActivity) context).getSupportFragmentManager().beginTransaction();
+                mTransaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right);
+                mTransaction.replace(R.id.container, fragment);
+                // Pressing back returns to the screen that this fragment replaced in
+                // R.id.container.
+                mTransaction.addToBackStack(HomeFragment.class.getName());
+                mTransaction.commit();
+            }
+        });
+
+
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list shows as empty instead of throwing.
+        return (leadList != null) ? leadList.size() : 0;
+    }
+
+    public class CreditHolder extends RecyclerView.ViewHolder {
+
+        private TextView tv_leadname, tv_lead;
+        private RelativeLayout relativeLayout;
+
+        public CreditHolder(View view) {
+            super(view);
+            tv_leadname = view.findViewById(R.id.txtTallyCallerWiseLead);
+            tv_lead = view.findViewById(R.id.tv_lead);
+            relativeLayout = view.findViewById(R.id.linearTallyCallerWiseLead);
+
+
+        }
+    }
+
+
+}
