@@ -268,7 +268,7 @@ public class AllMyLeadsFragment extends BaseFragment implements View.OnClickList
     String selectedPath1 = "";
 
     private void getSMSListmethod() {
-        String urlsms = new String("/getTemplateAPI?tallycallerId=<tallycalid>&apikey=<apikey>");
+        String urlsms = new String(Constants.BASE_URL + "/getTemplateAPI?tallycallerId=<tallycalid>&apikey=<apikey>");
         // replaceAll treats '$' and '\' in the replacement specially. URLEncoder output contains
         // neither, because '$' becomes %24.
         urlsms = urlsms.replaceAll("<tallycalid>", URLEncoder.encode(userId));

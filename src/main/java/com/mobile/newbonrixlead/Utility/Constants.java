@@ -112,7 +112,7 @@ public class Constants {
     public static final String getCategory_URL = "/getCategoryAPI?tallycallerName=<username>&apikey=<apikey>";
     public static final String tallyCaller_wise_lead_data = "/getTallyCallerLeadAPI?tallycallerName=<username>&apikey=<apikey>";
     public static final String category_wise_lead_data = "/getCategoryLeadAPI?tallycallerName=<username>&catname=<category>&apikey=<apikey>";
-    public static final String contact_details_url = "/GetAndroidContactDetailsAPI?apikey=<apikey>callerName=<username>&mobileno=<mobno>";
+    public static final String contact_details_url = "/GetAndroidContactDetailsAPI?apikey=<apikey>&callerName=<username>&mobileno=<mobno>";
     public static final String category_wise_lead_count = "/getCategoryLeadCountAPI?tallycallerName=<username>&apikey=<apikey>";
     public static final String category_wise_autodial_lead_count = "/getAutoDialCategoryLeadCountAPI?tallycallerName=<username>&apikey=<apikey>";
     public static final String unattended_lead = "/getUnattenedLeadsAPI?tallycallerName=<username>&apikey=<apikey>";

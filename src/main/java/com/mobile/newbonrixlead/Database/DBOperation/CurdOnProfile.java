@@ -20,8 +20,14 @@ public class CurdOnProfile {
         dbHelper = DBHelper.getInstance(context);
     }
 
+    /**
+     * True when a stored profile has this mobile number.
+     */
     public boolean isProfileAvailable(String contactNumber){
-        return false;
+        Cursor cursor = this.dbHelper.getReadableDatabase().rawQuery("SELECT * FROM tbl_profile where mobile =?", new String[] {contactNumber});
+        boolean isAvailable = cursor.getCount() > 0;
+        cursor.close();
+        return isAvailable;
     }
 
     /**

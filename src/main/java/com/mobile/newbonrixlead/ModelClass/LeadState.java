@@ -1,0 +1,8 @@
+package com.mobile.newbonrixlead.ModelClass;
+
+/**
+ * One lead process state, as listed by the GetLeadProcessState endpoint.
+ */
+public class LeadState {
+    public String stateId, stateName;
+}

@@ -1,0 +1,7 @@
+package com.mobile.newbonrixlead.ModelClass;
+
+/**
+ * A lead of one category; the same fields as any lead.
+ */
+public class ModelClassCategoryWiseLeadData extends ModelClassTallyCallerWiseLeadData {
+}
