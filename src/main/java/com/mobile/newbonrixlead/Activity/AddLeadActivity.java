@@ -1,7 +1,6 @@
 package com.mobile.newbonrixlead.Activity;
 
 import android.content.SharedPreferences;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -63,7 +62,7 @@ public class AddLeadActivity extends AppCompatActivity {
 
         findViewById(R.id.btn_addlead_cancel).setOnClickListener(v -> finish());
         findViewById(R.id.btn_addleaddialog_submit).setOnClickListener(v -> submit());
-        new GetTask(false).execute(Constants.BASE_URL + Constants.getCategory_URL
+        new FormTask(false).execute(Constants.BASE_URL + Constants.getCategory_URL
                 .replace("<username>", URLEncoder.encode(usernm))
                 .replace("<apikey>", URLEncoder.encode(ApiKey)));
     }
@@ -75,7 +74,7 @@ public class AddLeadActivity extends AppCompatActivity {
                 et_addleaddialog_email.getText(), et_addleaddialog_url.getText(), et_addleaddialog_country.getText(),
                 et_addleaddialog_city.getText(), et_addleaddialog_state.getText(),
                 position >= 0 ? categoryIDArrayList.get(position) : "");
-        new GetTask(true).execute(Constants.BASE_URL + Constants.addLead_url
+        new FormTask(true).execute(Constants.BASE_URL + Constants.addLead_url
                 .replace("<tallycalid>", URLEncoder.encode(userId))
                 .replace("<apikey>", URLEncoder.encode(ApiKey))
                 .replace("<data>", URLEncoder.encode(data)));
@@ -84,21 +83,11 @@ public class AddLeadActivity extends AppCompatActivity {
     /**
      * Loads the categories, or with submit set sends the lead.
      */
-    class GetTask extends AsyncTask<String, Void, String> {
+    class FormTask extends CustomHttpClient.GetTask {
         private final boolean submit;
 
-        GetTask(boolean submit) {
+        FormTask(boolean submit) {
             this.submit = submit;
-        }
-
-        @Override
-        protected String doInBackground(String... urls) {
-            try {
-                return CustomHttpClient.executeHttpGet(urls[0]);
-            } catch (Exception e) {
-                e.printStackTrace();
-                return "";
-            }
         }
 
         @Override

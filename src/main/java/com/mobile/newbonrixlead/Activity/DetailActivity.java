@@ -1,7 +1,6 @@
 package com.mobile.newbonrixlead.Activity;
 
 import android.content.SharedPreferences;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -41,17 +40,7 @@ public class DetailActivity extends AppCompatActivity {
                 .replace("<mobno>", URLEncoder.encode(number)));
     }
 
-    class DetailTask extends AsyncTask<String, Void, String> {
-        @Override
-        protected String doInBackground(String... urls) {
-            try {
-                return CustomHttpClient.executeHttpGet(urls[0]);
-            } catch (Exception e) {
-                e.printStackTrace();
-                return "";
-            }
-        }
-
+    class DetailTask extends CustomHttpClient.GetTask {
         @Override
         protected void onPostExecute(String res) {
             try {

@@ -2,7 +2,6 @@ package com.mobile.newbonrixlead.Activity;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -38,17 +37,7 @@ public class LoginActivity extends AppCompatActivity {
                 + "&password=" + URLEncoder.encode(et_password.getText().toString())));
     }
 
-    class LoginTask extends AsyncTask<String, Void, String> {
-        @Override
-        protected String doInBackground(String... urls) {
-            try {
-                return CustomHttpClient.executeHttpGet(urls[0]);
-            } catch (Exception e) {
-                e.printStackTrace();
-                return "";
-            }
-        }
-
+    class LoginTask extends CustomHttpClient.GetTask {
         @Override
         protected void onPostExecute(String res) {
             if (res.contains(Constants.Invalid)) {

@@ -2,7 +2,6 @@ package com.mobile.newbonrixlead.Fragment;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -108,17 +107,7 @@ public abstract class LeadListFragment extends BaseFragment {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
     }
 
-    class LoadListTask extends AsyncTask<String, Void, String> {
-        @Override
-        protected String doInBackground(String... urls) {
-            try {
-                return CustomHttpClient.executeHttpGet(urls[0]);
-            } catch (Exception e) {
-                e.printStackTrace();
-                return "";
-            }
-        }
-
+    class LoadListTask extends CustomHttpClient.GetTask {
         @Override
         protected void onPostExecute(String res) {
             Log.e(TAG, "response : " + res);

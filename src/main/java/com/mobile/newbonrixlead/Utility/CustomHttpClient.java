@@ -1,5 +1,7 @@
 package com.mobile.newbonrixlead.Utility;
 
+import android.os.AsyncTask;
+
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -28,6 +30,22 @@ public class CustomHttpClient {
             return out.toString("UTF-8");
         } finally {
             connection.disconnect();
+        }
+    }
+
+    /**
+     * Fetches the first URL off the main thread; a failed request gives "". Each screen shows the
+     * answer in its onPostExecute.
+     */
+    public abstract static class GetTask extends AsyncTask<String, Void, String> {
+        @Override
+        protected String doInBackground(String... urls) {
+            try {
+                return executeHttpGet(urls[0]);
+            } catch (Exception e) {
+                e.printStackTrace();
+                return "";
+            }
         }
     }
 }
