@@ -92,7 +92,9 @@ public class LeadServer {
             boolean ok = account[1].equals(q.get("mobileno")) && account[2].equals(q.get("password"));
             return ok ? "{\"userId\":" + str(account[0]) + ",\"ApiKey\":" + str(account[3]) + "}" : "INVALID";
         }
-        if (path.equals("/getSuccessStatByleadstat")) return names("success");
+        // An empty leadStatId asks for the success states of every lead state; the data file gives
+        // states no id, so any other id is unknown and has none.
+        if (path.equals("/getSuccessStatByleadstat")) return "".equals(q.get("leadStatId")) ? names("success") : "[]";
         if (!account[3].equals(q.get("apikey"))) return "INVALID";
         switch (path) {
             case "/teleDashboard": return dashboard();

@@ -30,6 +30,7 @@ import com.mobile.newbonrixlead.Services.CallDetectService2;
 import com.mobile.newbonrixlead.Utility.Constants;
 import com.mobile.newbonrixlead.Utility.CustomHttpClient;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Rule;
@@ -138,6 +139,19 @@ public class CallOverlayTest {
         WindowManager.LayoutParams params = (WindowManager.LayoutParams) overlay.getLayoutParams();
         assertEquals(50, params.x);
         assertEquals(60, params.y);
+        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, params.type);
+    }
+
+    @Test
+    public void aSecondStartReplacesTheOverlayAndNoneRestartsWithoutItsCall() {
+        for (Class<? extends Service> service : Arrays.asList(CallDetectService.class, CallDetectService2.class)) {
+            Intent start = new Intent(app, service).putExtra("cnt_number", "1");
+            ServiceController<? extends Service> controller = Robolectric.buildService(service, start).create().startCommand(0, 1);
+            assertEquals(Service.START_NOT_STICKY, controller.get().onStartCommand(start, 0, 2));
+            assertEquals(1, overlays(app).size());
+            controller.destroy();
+            assertTrue(overlays(app).isEmpty());
+        }
     }
 
     @Test

@@ -82,8 +82,9 @@ public class AllMyLeadsFragment extends BaseFragment implements View.OnClickList
 
         // Both status fetches run in parallel with the template fetch; each refills its own shared
         // list in Constants.
+        // No lead state is chosen here, so an empty id asks for the success states of all of them.
         String add_feedback_sucees_status_url = Constants.BASE_URL + "/getSuccessStatByleadstat?leadStatId=<leadStatId>"
-                .replace("<tallycalid>", userId).replace("<apikey>", ApiKey);
+                .replace("<tallycalid>", userId).replace("<apikey>", ApiKey).replace("<leadStatId>", "");
         System.out.println("Remark Sucees url ===> " + add_feedback_sucees_status_url);
         new JSONAsyncTaskSelectSuceesStatus().execute(add_feedback_sucees_status_url);
 

@@ -117,20 +117,20 @@ public class DashboardFragment extends BaseFragment {
     public class GetDashboardDetails extends AsyncTask<String, Void, String> {
         protected void onPreExecute() {
             super.onPreExecute();
-            // The loading dialog opened here is closed in both branches of onPostExecute before
-            // any toast or navigation.
+            // The loading dialog opened here is closed on every path of onPostExecute before any
+            // toast or navigation.
             Utils.showLoadingDialog(getActivity());
         }
         @Override
         protected String doInBackground(String... urls) {
             // If several URLs are passed, only the last response is kept. A failed request gives
-            // an empty string, not null.
+            // null.
             String response = "";
             for (String url : urls) {
                 try {
                     response = CustomHttpClient.executeHttpGet(url);
                 } catch (Exception e) {
-                    response = "";
+                    response = null;
                     e.printStackTrace();
                 }
             }
@@ -139,6 +139,12 @@ public class DashboardFragment extends BaseFragment {
         @Override
         protected void onPostExecute(String res) {
             Log.e(TAG, "response : " + res);
+            // The user may have left the screen while the request ran: there is nothing to show
+            // the answer in, nor an activity to leave.
+            if (getActivity() == null) {
+                Utils.hideLoadingDialog();
+                return;
+            }
             // Counts start as empty strings, so any value not read from the JSON is shown as blank
             // text.
             String total = "",pending="",done="",open="",close="",due="";

@@ -84,6 +84,10 @@ public class CallDetectService extends Service implements View.OnTouchListener {
         getName = intent.getStringExtra("cnt_name");
         Log.e(TAG,"getName---->"+ getName);
         Log.e(TAG,"getNumber---->"+ getNumber);
+        // A new call replaces the overlay of the one before, which onDestroy would no longer reach.
+        if (view != null) {
+            windowManager.removeView(view);
+        }
         view = View.inflate(getApplicationContext(), R.layout.dialog, null);
         final ImageView dismissDialogIv = view.findViewById(R.id.close_dialog_iv);
         view.findViewById(R.id.dialog_root_view);
@@ -174,8 +178,9 @@ public class CallDetectService extends Service implements View.OnTouchListener {
         final WindowManager.LayoutParams params = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_PHONE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
 
         params.gravity = Gravity.CENTER;
-        // This TYPE_TOAST value is the type addView receives.
-        params.type = WindowManager.LayoutParams.TYPE_TOAST;
+        // This value is the type addView receives: from Android O an overlay over other apps must be
+        // TYPE_APPLICATION_OVERLAY, and TYPE_TOAST is refused there.
+        params.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_TOAST;
         // With CENTER gravity, x and y are offsets from the screen centre. y = 100 places the
         // overlay 100 px below centre.
         params.x = 0;

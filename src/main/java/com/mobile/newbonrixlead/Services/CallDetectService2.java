@@ -70,6 +70,10 @@ public class CallDetectService2 extends Service{
         Log.e(TAG, "getNumber  " + getNumber);
         Log.e(TAG, "getName  " + getName);
 
+        // A new call replaces the overlay of the one before, which onDestroy would no longer reach.
+        if (view != null) {
+            mWindowManager.removeView(view);
+        }
         view = LayoutInflater.from(this).inflate(R.layout.dialog, null);
 
 
@@ -190,9 +194,9 @@ public class CallDetectService2 extends Service{
         });
 
 
-        // The default return is START_STICKY. If the process is killed, the system may restart the
-        // service and call this method again with a null intent.
-        return super.onStartCommand(intent, flags, startId);
+        // With START_NOT_STICKY the system does not restart this service with a null intent after
+        // killing it, so the intent comes from a real start request.
+        return START_NOT_STICKY;
     }
 
     @Override

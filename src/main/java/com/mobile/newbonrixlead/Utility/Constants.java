@@ -174,9 +174,9 @@ public class Constants {
      * exact spelling.
      */
     public static final String calllogsuceess_url = "/AddMobileCallLogAPI?tallycallerName=<tallycallerName>&apikey=<apikey>&callStatus=<callStatus>&name=<name>&callDuration=<callDuration>&audioFile=<audioFile>&callTime=<callTime>&mobileNo=<mobileNo>";
-    public static final String add_feedback_fail_url = "/AddFailFollowUpAPI?tallycallerId=<tallycalid>&callingTime=<caltime>&sheduleTime=<scheduldatetime>&newStatus=<newstatus>&callStatus=<callstatus>&leadId=<leadid>&apikey=<apikey>&fid=undefined&followupType=OutBound ";
+    public static final String add_feedback_fail_url = "/AddFailFollowUpAPI?tallycallerId=<tallycalid>&callingTime=<caltime>&sheduleTime=<scheduldatetime>&newStatus=<newstatus>&callStatus=<callstatus>&leadId=<leadid>&apikey=<apikey>&fid=undefined&followupType=OutBound";
     public static final String add_feedback_fail_url_callog = "/AddMobileCallLogAPI?tallycallerName=<talycallername>&apikey=<apikey>&callStatus=<callStatus>&newStatus=<newstatus>&name=<name>&callDuration=<callDuration>&audioFile=<audioFile>&callTime=<callTime>";
-    public static final String upload_audio_url_calllog = "/AddMobileCallLogAPI?tallycallerName=<talycallername>&apikey=<apikey>Status=<status>&name=<name>&callDuration=<callDuration>&audioFile=<audioFile>&callTime=<callTime>";
+    public static final String upload_audio_url_calllog = "/AddMobileCallLogAPI?tallycallerName=<talycallername>&apikey=<apikey>&Status=<status>&name=<name>&callDuration=<callDuration>&audioFile=<audioFile>&callTime=<callTime>";
 
     public static final String select_template = "/getEmailTemplateAPI?tallycallerId=<tallycalid>&&apikey=<apikey>";
     public static final String addLead_url = "/addLeadAPI?tcId=<tallycalid>&apikey=<apikey>&comastringData=<data>";
