@@ -99,17 +99,17 @@ public class AllMyLeadsFragment extends BaseFragment implements View.OnClickList
     }
 
     private void initComponents(View view) {
-        linearCategoryWiseLeadautodial=(RelativeLayout)view.findViewById(R.id.linearCategoryWiseLeadautodial);
-        CategoryWiseLead = (RelativeLayout) view.findViewById(R.id.linearCategoryWiseLead);
-        TallyCallerWiseLead = (RelativeLayout) view.findViewById(R.id.linearTallyCallerWiseLead);
-        linearAutoLead=(RelativeLayout)view.findViewById(R.id.linearAutoLead);
-        linearreports=(RelativeLayout)view.findViewById(R.id.linearreportsLead);
-        linearUnattendedLead=(RelativeLayout)view.findViewById(R.id.linearUnattendedLead);
-        linearTodayLead=(RelativeLayout)view.findViewById(R.id.linearTodayLead);
-        linearDuetodayLead=(RelativeLayout)view.findViewById(R.id.linearDuetodayLead);
-        linearfaildeLead=(RelativeLayout)view.findViewById(R.id.linearfaildeLead);
-        linearTodayAssignLead=(RelativeLayout)view.findViewById(R.id.linearTodayAssignLead);
-        linearSchedualDateLead=(RelativeLayout)view.findViewById(R.id.linearSchedualDateLead);
+        linearCategoryWiseLeadautodial = view.findViewById(R.id.linearCategoryWiseLeadautodial);
+        CategoryWiseLead = view.findViewById(R.id.linearCategoryWiseLead);
+        TallyCallerWiseLead = view.findViewById(R.id.linearTallyCallerWiseLead);
+        linearAutoLead = view.findViewById(R.id.linearAutoLead);
+        linearreports = view.findViewById(R.id.linearreportsLead);
+        linearUnattendedLead = view.findViewById(R.id.linearUnattendedLead);
+        linearTodayLead = view.findViewById(R.id.linearTodayLead);
+        linearDuetodayLead = view.findViewById(R.id.linearDuetodayLead);
+        linearfaildeLead = view.findViewById(R.id.linearfaildeLead);
+        linearTodayAssignLead = view.findViewById(R.id.linearTodayAssignLead);
+        linearSchedualDateLead = view.findViewById(R.id.linearSchedualDateLead);
     }
 
     private void addComponent() {

@@ -77,7 +77,7 @@ public class CallDetectService extends Service implements View.OnTouchListener {
         ApiKey = sharedPrefs.getString("ApiKey", "");
         sqLiteController = new SQLiteController(this);
         apiCall = ApiCall.getInstance(getApplicationContext());
-        windowManager = ((WindowManager) getSystemService(WINDOW_SERVICE));
+        windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
         // With START_NOT_STICKY the system does not restart this service with a null intent after
         // killing it, so the intent comes from a real start request.
         getNumber = intent.getStringExtra("cnt_number");
