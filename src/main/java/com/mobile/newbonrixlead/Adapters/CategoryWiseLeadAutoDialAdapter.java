@@ -47,8 +47,7 @@ public class CategoryWiseLeadAutoDialAdapter extends RecyclerView.Adapter<Catego
 
         // Inflated without a parent, so layout_ attributes on the row's root view are not applied.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.categoty_row, null);
-        CreditHolder viewHolder = new CreditHolder(view);
-        return viewHolder;
+        return new CreditHolder(view);
     }
 
     @Override

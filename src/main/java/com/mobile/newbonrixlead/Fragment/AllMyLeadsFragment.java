@@ -269,7 +269,7 @@ public class AllMyLeadsFragment extends BaseFragment implements View.OnClickList
     String selectedPath1 = "";
 
     private void getSMSListmethod() {
-        String urlsms = new String(Constants.BASE_URL + "/getTemplateAPI?tallycallerId=<tallycalid>&apikey=<apikey>");
+        String urlsms = Constants.BASE_URL + "/getTemplateAPI?tallycallerId=<tallycalid>&apikey=<apikey>";
         // replaceAll treats '$' and '\' in the replacement specially. URLEncoder output contains
         // neither, because '$' becomes %24.
         urlsms = urlsms.replaceAll("<tallycalid>", URLEncoder.encode(userId));
@@ -287,8 +287,7 @@ public class AllMyLeadsFragment extends BaseFragment implements View.OnClickList
         sb1.setStatus(false);
         smsbeanlist.add(sb1);
 
-        DownloadWebPageTask2 task2 = new DownloadWebPageTask2();
-        task2.execute(new String[]{urlsms});
+        new DownloadWebPageTask2().execute(urlsms);
         System.out.println("url get sms template ==" + urlsms);
     }
 

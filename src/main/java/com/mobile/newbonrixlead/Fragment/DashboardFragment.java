@@ -71,14 +71,13 @@ public class DashboardFragment extends BaseFragment {
         }
         // Placeholders are replaced only after URL-encoding. An encoded value has no '$' or '\',
         // which replaceAll would otherwise treat as special in the replacement text.
-        String parameter = new String(Constants.BASE_URL + "/teleDashboard?tallycallerId=<tallycallerId>&apikey=<apikey>");
+        String parameter = Constants.BASE_URL + "/teleDashboard?tallycallerId=<tallycallerId>&apikey=<apikey>";
         parameter = parameter.replaceAll("<tallycallerId>", URLEncoder.encode(userId));
         parameter = parameter.replaceAll("<apikey>", URLEncoder.encode(ApiKey));
         Log.e(TAG, "parameter   "+parameter);
         // The request is sent from onCreateView, so every view recreation fetches the counts
         // again.
-        GetDashboardDetails task2 = new GetDashboardDetails();
-        task2.execute(parameter);
+        new GetDashboardDetails().execute(parameter);
         return view;
     }
     @Override

@@ -70,9 +70,8 @@ public class CurdOnProfile {
         values.put("email_id", profile.getEmailId().equals("NULL")?"": profile.getEmailId());
         values.put("website", profile.getWebSite().equals("NULL")?"": profile.getWebSite());
         values.put("image_url",profile.getImageUrl().equals("NULL")?"": profile.getImageUrl());
-        long languageId = db.insertWithOnConflict("tbl_profile",
+        return (int) db.insertWithOnConflict("tbl_profile",
                 null, values, SQLiteDatabase.CONFLICT_REPLACE);
-        return (int) languageId;
     }
 
     /**
@@ -97,8 +96,7 @@ public class CurdOnProfile {
         values.put("image_url",profile.getImageUrl().equals("NULL")?"": profile.getImageUrl());
        // With CONFLICT_REPLACE, an update that would break a uniqueness constraint removes the
        // conflicting row instead of failing.
-       long id = db.updateWithOnConflict("tbl_profile", values,"profile_id=?",new String[]{profile.getProfileId()},SQLiteDatabase.CONFLICT_REPLACE);
-        return (int)(id);
+       return db.updateWithOnConflict("tbl_profile", values,"profile_id=?",new String[]{profile.getProfileId()},SQLiteDatabase.CONFLICT_REPLACE);
     }
 
 
