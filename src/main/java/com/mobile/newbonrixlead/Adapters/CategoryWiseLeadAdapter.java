@@ -57,7 +57,7 @@ public class CategoryWiseLeadAdapter extends RecyclerView.Adapter<CategoryWiseLe
         // each here and in the click handler.
         final ModelClassCategoryWiseLeadCount vmpMessage = leadList.get(i);
         // Preferences are read again on every bind, and an absent key yields an empty string.
-        sharedPrefs = context.getApplicationContext().getSharedPreferences("MyPref", 0);
+        sharedPrefs = context.getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         userId = sharedPrefs.getString("userId", "");
         System.out.println("tally id.." + userId);
         usernm = sharedPrefs.getString("mobile", "");

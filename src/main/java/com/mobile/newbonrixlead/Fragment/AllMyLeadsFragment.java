@@ -83,14 +83,14 @@ public class AllMyLeadsFragment extends BaseFragment implements View.OnClickList
         // Both status fetches run in parallel with the template fetch; each refills its own shared
         // list in Constants.
         // No lead state is chosen here, so an empty id asks for the success states of all of them.
-        String add_feedback_sucees_status_url = Constants.BASE_URL + "/getSuccessStatByleadstat?leadStatId=<leadStatId>"
+        String add_feedback_sucees_status_url = Constants.BASE_URL + Constants.add_feedback_sucees_status_url
                 .replace("<tallycalid>", userId).replace("<apikey>", ApiKey).replace("<leadStatId>", "");
         System.out.println("Remark Sucees url ===> " + add_feedback_sucees_status_url);
         new JSONAsyncTaskSelectSuceesStatus().execute(add_feedback_sucees_status_url);
 
         // Both placeholders are replaced with raw values; neither is URL-encoded here, unlike the
         // template URL.
-        String add_feedback_lead_status_url = Constants.BASE_URL + "/GetLeadProcessState?tallycallerId=<tallycalid>&apikey=<apikey>";
+        String add_feedback_lead_status_url = Constants.BASE_URL + Constants.add_feedback_lead_status_url;
         add_feedback_lead_status_url = add_feedback_lead_status_url.replace("<tallycalid>", userId);
         add_feedback_lead_status_url = add_feedback_lead_status_url.replace("<apikey>", ApiKey);
         System.out.println("Remark Sucees url ===> " + add_feedback_lead_status_url);
@@ -209,7 +209,7 @@ public class AllMyLeadsFragment extends BaseFragment implements View.OnClickList
      * mkdirs throws, or when the folder already exists but is not writable.
      */
     private void makeOutputFile() {
-        File destDir = new File(Environment.getExternalStorageDirectory().toString() + "/BonrixAutoLead");
+        File destDir = new File(Environment.getExternalStorageDirectory().toString() + Constants.DEFAULT_STORAGE_LOCATION);
         System.out.println("Location==== " + destDir);
         if (!destDir.exists()) {
             try {
@@ -237,11 +237,11 @@ public class AllMyLeadsFragment extends BaseFragment implements View.OnClickList
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 
                 String extStorageDirectoryMain = Environment.getExternalStorageDirectory().toString();
-                File newfoldmain = new File(extStorageDirectoryMain + "/BonrixAutoLead");
+                File newfoldmain = new File(extStorageDirectoryMain + Constants.DEFAULT_STORAGE_LOCATION);
                 // The directory is created first so the listing below has a directory to read.
                 newfoldmain.mkdir();
 
-                File f = new File(Environment.getExternalStorageDirectory().toString() + "/BonrixAutoLead");
+                File f = new File(Environment.getExternalStorageDirectory().toString() + Constants.DEFAULT_STORAGE_LOCATION);
                 // The filter only collects names; it rejects every entry
                 f.list(new FilenameFilter() {
 
@@ -269,7 +269,7 @@ public class AllMyLeadsFragment extends BaseFragment implements View.OnClickList
     String selectedPath1 = "";
 
     private void getSMSListmethod() {
-        String urlsms = Constants.BASE_URL + "/getTemplateAPI?tallycallerId=<tallycalid>&apikey=<apikey>";
+        String urlsms = Constants.BASE_URL + Constants.get_sms_template_url;
         // replaceAll treats '$' and '\' in the replacement specially. URLEncoder output contains
         // neither, because '$' becomes %24.
         urlsms = urlsms.replaceAll("<tallycalid>", URLEncoder.encode(userId));

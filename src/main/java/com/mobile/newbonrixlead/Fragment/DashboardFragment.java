@@ -71,7 +71,7 @@ public class DashboardFragment extends BaseFragment {
         }
         // Placeholders are replaced only after URL-encoding. An encoded value has no '$' or '\',
         // which replaceAll would otherwise treat as special in the replacement text.
-        String parameter = Constants.BASE_URL + "/teleDashboard?tallycallerId=<tallycallerId>&apikey=<apikey>";
+        String parameter = Constants.BASE_URL + Constants.Dashboard_deatils_url;
         parameter = parameter.replaceAll("<tallycallerId>", URLEncoder.encode(userId));
         parameter = parameter.replaceAll("<apikey>", URLEncoder.encode(ApiKey));
         Log.e(TAG, "parameter   "+parameter);

@@ -34,7 +34,7 @@ public class Constants {
      * effect.
      */
     public static void setBaseUrl(Context context, String url) {
-        sharedPrefs  = context.getSharedPreferences("MyPref", context.MODE_PRIVATE );
+        sharedPrefs  = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         // A missing key yields "", so an absent and an empty "mainurl" both fall back to the
         // default.
         String main_url = sharedPrefs.getString("mainurl", "");
