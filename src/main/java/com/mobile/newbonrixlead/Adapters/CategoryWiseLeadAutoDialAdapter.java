@@ -27,9 +27,9 @@ import java.util.List;
  * Lists one row per category with its lead count. Tapping a row opens AutoDialListCategoryFragment
  * for that category.
  */
-public class CategoryWiseLeadAutoDialAdapter extends RecyclerView.Adapter<CategoryWiseLeadAutoDialAdapter.CreditHolder> {
+public class CategoryWiseLeadAutoDialAdapter extends RecyclerView.Adapter<CategoryWiseLeadAutoDialAdapter.CategoryHolder> {
 
-    String TAG = "AllMyLeadMainAdapter";
+    String TAG = "CategoryWiseLeadAutoDialAdapter";
     Context context;
     Uri URI = null;
     List<ModelClassCategoryWiseLeadCount> leadList;
@@ -43,19 +43,19 @@ public class CategoryWiseLeadAutoDialAdapter extends RecyclerView.Adapter<Catego
     }
 
     @Override
-    public CreditHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public CategoryHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 
         // Inflated without a parent, so layout_ attributes on the row's root view are not applied.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.categoty_row, null);
-        return new CreditHolder(view);
+        return new CategoryHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(CreditHolder creditHolder, int i) {
+    public void onBindViewHolder(CategoryHolder categoryHolder, int i) {
 
         // Category, category ID and lead count must all be non-null, since toString is called on
         // each here and in the click handler.
-        final ModelClassCategoryWiseLeadCount vmpMessage = leadList.get(i);
+        final ModelClassCategoryWiseLeadCount categoryCount = leadList.get(i);
         // Preferences are read again on every bind, and an absent key yields an empty string.
         sharedPrefs = context.getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         userId = sharedPrefs.getString("userId", "");
@@ -63,18 +63,18 @@ public class CategoryWiseLeadAutoDialAdapter extends RecyclerView.Adapter<Catego
         usernm = sharedPrefs.getString("mobile", "");
         ApiKey = sharedPrefs.getString("ApiKey", "");
 
-        Log.e(TAG, "getLeadcount  --->" + vmpMessage.getLeadcount().toString());
-        creditHolder.tv_leadname.setText(vmpMessage.getCategory().toString());
-        creditHolder.tv_lead.setText(vmpMessage.getLeadcount().toString());
+        Log.e(TAG, "getLeadcount  --->" + categoryCount.getLeadcount().toString());
+        categoryHolder.tv_category.setText(categoryCount.getCategory().toString());
+        categoryHolder.tv_lead.setText(categoryCount.getLeadcount().toString());
 
-        creditHolder.relativeLayout.setOnClickListener(new View.OnClickListener() {
+        categoryHolder.relativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 AutoDialListCategoryFragment fragment = new AutoDialListCategoryFragment();
                 Bundle bundle = new Bundle();
                 // Only the category ID is passed on, unlike CategoryWiseLeadAdapter, which also
                 // passes the name.
-                bundle.putString("categoryid", vmpMessage.getCategoryId().toString());
+                bundle.putString("categoryid", categoryCount.getCategoryId().toString());
                 fragment.setArguments(bundle);
                 // The context given to the constructor must be an AppCompatActivity, or this cast
                 // throws when a row is tapped.
@@ -97,14 +97,14 @@ public class CategoryWiseLeadAutoDialAdapter extends RecyclerView.Adapter<Catego
         return (leadList != null) ? leadList.size() : 0;
     }
 
-    public class CreditHolder extends RecyclerView.ViewHolder {
+    public class CategoryHolder extends RecyclerView.ViewHolder {
 
-        private TextView tv_leadname, tv_lead;
+        private TextView tv_category, tv_lead;
         private RelativeLayout relativeLayout;
 
-        public CreditHolder(View view) {
+        public CategoryHolder(View view) {
             super(view);
-            tv_leadname = view.findViewById(R.id.txtTallyCallerWiseLead);
+            tv_category = view.findViewById(R.id.txtTallyCallerWiseLead);
             tv_lead = view.findViewById(R.id.tv_lead);
             relativeLayout = view.findViewById(R.id.linearTallyCallerWiseLead);
 
