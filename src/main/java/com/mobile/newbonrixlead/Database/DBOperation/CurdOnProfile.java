@@ -133,16 +133,16 @@ public class CurdOnProfile {
     }
 
     /**
-     * The argument, despite its name, is compared with the mobile column. The same rules apply as
-     * in getProfileDetails: an empty object when nothing matches, and the last matching row wins.
+     * The argument is compared with the mobile column. The same rules apply as in
+     * getProfileDetails: an empty object when nothing matches, and the last matching row wins.
      */
-    public ModelProfile getProfileFromNumber(String profile_id) {
+    public ModelProfile getProfileFromNumber(String mobile) {
         SQLiteDatabase db = this.dbHelper.getReadableDatabase();
 
         ModelProfile profile = new ModelProfile();
 
         String selectQuery = "SELECT * FROM tbl_profile where mobile=?";
-        Cursor cursor = db.rawQuery(selectQuery, new String[] {profile_id});
+        Cursor cursor = db.rawQuery(selectQuery, new String[] {mobile});
         if (cursor.moveToFirst()){
             do {
                 profile.setFirstName(cursor.getString(cursor.getColumnIndex("first_name")));
