@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * each time the view is created.
  */
 public class DashboardFragment extends BaseFragment {
-    private String TAG = "AboutUsFragment";
+    private String TAG = "DashboardFragment";
     private ApiCall apiCall;
     private SharedPreferences sharedPrefs;
     private String usernm, userId,ApiKey;

@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * Same call overlay and actions, with the window type chosen by API level.
  */
 public class CallDetectService2 extends Service{
-    private String TAG = "CallDetectService";
+    private String TAG = "CallDetectService2";
     String getNumber, getName;
     GestureDetector gestureDetector;
     Context context;
@@ -78,17 +78,17 @@ public class CallDetectService2 extends Service{
 
 
         WindowManager.LayoutParams params;
-        int LAYOUT_FLAG;
+        int windowType;
         // From Android O, apps must use TYPE_APPLICATION_OVERLAY for windows over other apps.
         // TYPE_PHONE is not accepted there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+            windowType = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
-            LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_PHONE;
+            windowType = WindowManager.LayoutParams.TYPE_PHONE;
         }
         params = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT,
                 WindowManager.LayoutParams.WRAP_CONTENT,
-                LAYOUT_FLAG,
+                windowType,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                 PixelFormat.TRANSLUCENT);
 
