@@ -133,71 +133,71 @@ public class AllMyLeadsFragment extends BaseFragment implements View.OnClickList
         // fragment is created. The checks are not chained with else, but each view field is
         // distinct, so at most one branch runs.
         if (v == CategoryWiseLead) {
-            SharedPreferences sharedPrefs28 = PreferenceManager.getDefaultSharedPreferences(getActivity());
-            SharedPreferences.Editor e1 = sharedPrefs28.edit();
+            SharedPreferences defaultPrefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
+            SharedPreferences.Editor e1 = defaultPrefs.edit();
             e1.putString(Constants.PREF_KEY, "");
             e1.commit();
             replaceFragment(new CategoryWiseLeadFragment(), R.id.container, CategoryWiseLeadFragment.class.getName());
         }
         if (v == linearCategoryWiseLeadautodial) {
-            SharedPreferences sharedPrefs28 = PreferenceManager.getDefaultSharedPreferences(getActivity());
-            SharedPreferences.Editor e1 = sharedPrefs28.edit();
+            SharedPreferences defaultPrefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
+            SharedPreferences.Editor e1 = defaultPrefs.edit();
             e1.putString(Constants.PREF_KEY, "");
             e1.commit();
             replaceFragment(new CategoryWiseLeadFragmentAutoDial(), R.id.container, CategoryWiseLeadFragmentAutoDial.class.getName());
         }
         if (v == linearSchedualDateLead) {
-            SharedPreferences sharedPrefs28 = PreferenceManager.getDefaultSharedPreferences(getActivity());
-            SharedPreferences.Editor e1 = sharedPrefs28.edit();
+            SharedPreferences defaultPrefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
+            SharedPreferences.Editor e1 = defaultPrefs.edit();
             e1.putString(Constants.PREF_KEY, "");
             e1.commit();
             replaceFragment(new SchedualWiseFragment(), R.id.container, SchedualWiseFragment.class.getName());
         }
         if (v == TallyCallerWiseLead) {
-            SharedPreferences sharedPrefs28 = PreferenceManager.getDefaultSharedPreferences(getActivity());
-            SharedPreferences.Editor e1 = sharedPrefs28.edit();
+            SharedPreferences defaultPrefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
+            SharedPreferences.Editor e1 = defaultPrefs.edit();
             e1.putString(Constants.PREF_KEY, "");
             e1.commit();
             replaceFragment(new AllLeadFragment(), R.id.container, AllLeadFragment.class.getName());
         }
         if (v == linearAutoLead) {
-            SharedPreferences sharedPrefs28 = PreferenceManager.getDefaultSharedPreferences(getActivity());
-            SharedPreferences.Editor e1 = sharedPrefs28.edit();
+            SharedPreferences defaultPrefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
+            SharedPreferences.Editor e1 = defaultPrefs.edit();
             e1.putString(Constants.PREF_KEY, "");
             e1.commit();
             replaceFragment(new AutoDialListFragment(), R.id.container, AutoDialListFragment.class.getName());
         }
         if (v == linearTodayLead) {
-            SharedPreferences sharedPrefs28 = PreferenceManager.getDefaultSharedPreferences(getActivity());
-            SharedPreferences.Editor e1 = sharedPrefs28.edit();
+            SharedPreferences defaultPrefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
+            SharedPreferences.Editor e1 = defaultPrefs.edit();
             e1.putString(Constants.PREF_KEY, "");
             e1.commit();
             replaceFragment(new SchedualTodayLeadFragment(), R.id.container, SchedualTodayLeadFragment.class.getName());
         }
         if (v == linearUnattendedLead) {
-            SharedPreferences sharedPrefs28 = PreferenceManager.getDefaultSharedPreferences(getActivity());
-            SharedPreferences.Editor e1 = sharedPrefs28.edit();
+            SharedPreferences defaultPrefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
+            SharedPreferences.Editor e1 = defaultPrefs.edit();
             e1.putString(Constants.PREF_KEY, "");
             e1.commit();
             replaceFragment(new UnattendedLeadFragment(), R.id.container, UnattendedLeadFragment.class.getName());
         }
         if (v == linearDuetodayLead) {
-            SharedPreferences sharedPrefs28 = PreferenceManager.getDefaultSharedPreferences(getActivity());
-            SharedPreferences.Editor e1 = sharedPrefs28.edit();
+            SharedPreferences defaultPrefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
+            SharedPreferences.Editor e1 = defaultPrefs.edit();
             e1.putString(Constants.PREF_KEY, "");
             e1.commit();
             replaceFragment(new TodayGeneratedLeadFragment(), R.id.container, TodayGeneratedLeadFragment.class.getName());
         }
         if (v == linearfaildeLead) {
-            SharedPreferences sharedPrefs28 = PreferenceManager.getDefaultSharedPreferences(getActivity());
-            SharedPreferences.Editor e1 = sharedPrefs28.edit();
+            SharedPreferences defaultPrefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
+            SharedPreferences.Editor e1 = defaultPrefs.edit();
             e1.putString(Constants.PREF_KEY, "");
             e1.commit();
             replaceFragment(new FailedCallLeadFragment(), R.id.container, FailedCallLeadFragment.class.getName());
         }
         if (v == linearTodayAssignLead) {
-            SharedPreferences sharedPrefs28 = PreferenceManager.getDefaultSharedPreferences(getActivity());
-            SharedPreferences.Editor e1 = sharedPrefs28.edit();
+            SharedPreferences defaultPrefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
+            SharedPreferences.Editor e1 = defaultPrefs.edit();
             e1.putString(Constants.PREF_KEY, "");
             e1.commit();
             replaceFragment(new TodayAssignLeadFragment(), R.id.container, TodayAssignLeadFragment.class.getName());
@@ -287,7 +287,7 @@ public class AllMyLeadsFragment extends BaseFragment implements View.OnClickList
         sb1.setStatus(false);
         smsbeanlist.add(sb1);
 
-        new DownloadWebPageTask2().execute(urlsms);
+        new DownloadSmsTemplateTask().execute(urlsms);
         System.out.println("url get sms template ==" + urlsms);
     }
 
@@ -295,7 +295,7 @@ public class AllMyLeadsFragment extends BaseFragment implements View.OnClickList
      * Only the last URL's response is kept when several are passed. Any failure yields "" rather
      * than null.
      */
-    public class DownloadWebPageTask2 extends AsyncTask<String, Void, String> {
+    public class DownloadSmsTemplateTask extends AsyncTask<String, Void, String> {
         @Override
         protected String doInBackground(String... urls) {
 
@@ -333,8 +333,8 @@ public class AllMyLeadsFragment extends BaseFragment implements View.OnClickList
                     // partway through, and the catch discards entries already added.
                     int sid = jo.getInt("id");
 
-                    SharedPreferences sharedPrefs18 = PreferenceManager.getDefaultSharedPreferences(getActivity());
-                    SharedPreferences.Editor edt = sharedPrefs18.edit();
+                    SharedPreferences defaultPrefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
+                    SharedPreferences.Editor edt = defaultPrefs.edit();
                     // This is overwritten on every pass, so "sid" ends up holding the last
                     // template's id. For ids 4, 7, 9 it stores 9. With an empty array it is not
                     // written.
