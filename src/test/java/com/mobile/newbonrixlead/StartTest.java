@@ -94,9 +94,9 @@ public class StartTest {
         activity.findViewById(R.id.home_allmyleads).performClick();
         SharedPreferences defaults = PreferenceManager.getDefaultSharedPreferences(activity);
         await(() -> defaults.getInt("sid", 0) == 9 && Constants.listChangeStatus.size() == 3
-                && Constants.listChangeStatus22.size() == 3);
+                && Constants.listLeadStateNames.size() == 3);
         assertEquals(Arrays.asList("Success State", "Converted", "Follow up"), Constants.listChangeStatus);
-        assertEquals(Arrays.asList("Lead State", "New", "Interested"), Constants.listChangeStatus22);
+        assertEquals(Arrays.asList("Lead State", "New", "Interested"), Constants.listLeadStateNames);
     }
 
     static LoginActivity login(String password) {

@@ -376,8 +376,8 @@ public class AllMyLeadsFragment extends BaseFragment implements View.OnClickList
                 System.out.println("url===" + params[0]);
                 // The list is cleared and seeded with Constants.leadstate on the background thread
                 // before the fetch. If the fetch or parse fails, only that first entry remains.
-                Constants.listChangeStatus22.clear();
-                Constants.listChangeStatus22.add(Constants.leadstate);
+                Constants.listLeadStateNames.clear();
+                Constants.listLeadStateNames.add(Constants.leadstate);
 
                 String data = CustomHttpClient.executeHttpGet(params[0]);
                 System.out.println("Line===>" + data);
@@ -386,7 +386,7 @@ public class AllMyLeadsFragment extends BaseFragment implements View.OnClickList
                 for (int i = 0; i < jarray.length(); i++) {
                     JSONObject jobject = jarray.getJSONObject(i);
                     String State_Name = jobject.getString("State_Name");
-                    Constants.listChangeStatus22.add(State_Name);
+                    Constants.listLeadStateNames.add(State_Name);
 
                 }
                 // Every path returns true, so the result does not distinguish a failed fetch; the
@@ -406,7 +406,7 @@ public class AllMyLeadsFragment extends BaseFragment implements View.OnClickList
         @Override
         protected void onPostExecute(Boolean result) {
             // This runs on the UI thread after doInBackground has finished filling the list.
-            System.out.println("adapter size====> " + Constants.listChangeStatus22.size());
+            System.out.println("adapter size====> " + Constants.listLeadStateNames.size());
 
         }
     }

@@ -79,8 +79,8 @@ public class Constants {
      * the reference.
      */
     public static List<String> listChangeStatus = new ArrayList<>();
-    public static List<String> listChangeStatus22 = new ArrayList<>();
-    public static List<LeadState> listChangeStatus222 = new ArrayList<>();
+    public static List<String> listLeadStateNames = new ArrayList<>();
+    public static List<LeadState> listLeadStates = new ArrayList<>();
 
 
     public static List<String> listtemplate = new ArrayList<>();
